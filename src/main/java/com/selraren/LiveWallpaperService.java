@@ -624,7 +624,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				to = to_color17;
 			}
 			EmptyBitmapTextureAtlasSource bitmap = new EmptyBitmapTextureAtlasSource(2, 512);
-	        LinearGradientFillBitmapTextureAtlasSourceDecorator gradientSource = new LinearGradientFillBitmapTextureAtlasSourceDecorator(bitmap, new RectangleBitmapTextureAtlasSourceDecoratorShape(), from, to, LinearGradientDirection.TOP_TO_BOTTOM);
+	        LinearGradientFillBitmapTextureAtlasSourceDecorator gradientSource = new LinearGradientFillBitmapTextureAtlasSourceDecorator(bitmap, new RectangleBitmapTextureAtlasSourceDecoratorShape(), from, to, LinearGradientDirection.BOTTOM_TO_TOP);
 
 	        backgroundGradientTextureRegion = TextureRegionFactory.createFromSource(atlas9, gradientSource, 0, 0);
 	        atlas9.load();

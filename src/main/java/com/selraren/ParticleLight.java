@@ -154,8 +154,7 @@ public class ParticleLight  extends BatchedSpriteParticleSystem {
 	public void touch(float x, float y) {
 		float scalex, scaley, diffX, diffY;
 		Particle<UncoloredSprite>[] pAlivePart = mParticles;
-		// The loop stops at i > 0, so the particle in slot 0 is never pushed.
-		for (int i = mParticlesAlive-1; i > 0; i--) {
+		for (int i = mParticlesAlive-1; i >= 0; i--) {
 			diffX = pAlivePart[i].getEntity().getX();
 			diffY = pAlivePart[i].getEntity().getY();
 			scalex = pAlivePart[i].getEntity().getWidth() * pAlivePart[i].getEntity().getScaleX();
