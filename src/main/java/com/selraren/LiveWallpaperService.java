@@ -394,9 +394,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			if (particleType == 3){
 				// Type 3 shows all three particle layers at once, so each layer gets half the
 				// intensity, with a floor of 8. For example, 50 gives 25 per layer and 10 gives 8.
-				// Because part_Q itself is overwritten, each rebuild with type 3 halves the
-				// current value again.
-				part_Q = part_Q/2;
+				// The half is taken of the stored intensity, so a rebuild does not halve it again.
+				part_Q = mPrefs.getInt("intensity", 50)/2;
 				if (part_Q <= 8)  part_Q = 8;
 			}
 
@@ -475,7 +474,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 					}
 					
 					if (particleType == 3){
-						part_Q = part_Q/2;
+						part_Q = mPrefs.getInt("intensity", 50)/2;
 						if (part_Q <= 8)  part_Q = 8;
 					}
 					

@@ -125,8 +125,8 @@ public class ParticleLight  extends BatchedSpriteParticleSystem {
 
 				// A particle expires once it lies more than one texture width or height outside
 				// the band, so sprites leave the screen fully before they vanish.
-				if (x > (screenWidth + sp.getTextureRegion().getWidth())
-						|| x <= (0 - sp.getTextureRegion().getWidth())
+				if (x > (starX + screenWidth + sp.getTextureRegion().getWidth())
+						|| x <= (starX - sp.getTextureRegion().getWidth())
 						|| y > (screenHeight + sp.getTextureRegion().getHeight())
 								|| y <= (0 - sp.getTextureRegion().getHeight())) {
 			

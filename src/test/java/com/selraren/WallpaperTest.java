@@ -1,6 +1,7 @@
 package com.selraren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -90,6 +91,12 @@ public class WallpaperTest {
 			assertEquals(255 / 256f, particles(layer)[0].getEntity().getRed(), 0.001f);
 			assertEquals(0, particles(layer)[0].getEntity().getGreen(), 0);
 		}
+		// rebuilt for a new surface or colour, each layer keeps half the stored intensity
+		engine.onSurfaceChanged(null, 0, 480, 800);
+		assertEquals(10, particles(service.pl1).length);
+		RuntimeEnvironment.getApplication().getSharedPreferences("cityLiveWallpaper", 0).edit().putInt("paricle_color", Color.BLUE).commit();
+		run(100);
+		assertEquals(10, particles(service.pl1).length);
 	}
 
 	@Test
@@ -181,6 +188,18 @@ public class WallpaperTest {
 		assertEquals(0, particles(light)[1].scater_speed_x, 0);
 		light.touch(400, 410);
 		assertEquals(3, particles(light)[1].scater_speed_x, 0);
+	}
+
+	@Test
+	public void particleLightExpiresParticlesOnlyOutsideItsBand() {
+		ParticleLight light = new ParticleLight(2, 400, 800, 800, new TextureRegion(128, 128), new VertexBufferObjectManager(), Color.WHITE);
+		light.onUpdate(1);
+		Particle<UncoloredSprite> inside = particles(light)[0], left = particles(light)[1];
+		inside.getEntity().setPosition(700, 400);
+		left.getEntity().setPosition(200, 400);
+		light.onUpdate(0.01f);
+		assertFalse(inside.isExpired());
+		assertTrue(left.isExpired());
 	}
 
 	private static void assertRayExpiresPast(BatchedSpriteParticleSystem rays, float edge) {
