@@ -48,9 +48,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	public final String SHARED_PREFS_NAME = "cityLiveWallpaper";
 	private static SharedPreferences mPrefs = null;
 
-	Sprite spriteBkg_back,sprite_black;
+	Sprite spriteGradient,spriteBackground;
 		
-	private BitmapTextureAtlas atlas11,atlas9,atlas1,atlas_light1,atlas_light2,atlas_light3;
+	private BitmapTextureAtlas atlasBackground,atlasGradient,atlasTouchShine,atlas_light1,atlas_light2,atlas_light3;
 	ITextureRegion regionTouchShine, region_light1, region_light2,region_light3,regionBkg_back, regionSunRay;
 	
 	TextureRegion backgroundGradientTextureRegion;
@@ -61,10 +61,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	
 	int mback=0, from = Color.rgb(50, 10, 50), to = Color.rgb(255, 50, 255);
 	public static int pref_particle_color = Color.rgb(255, 255, 255);
-	public static boolean m_pref_particle_color = false;
+	public static boolean rebuildParticles = false;
 
 	public static int pref_touch_color = Color.rgb(255, 255, 255);
-	public static boolean m_pref_touch_color = false;
+	public static boolean rebuildTouch = false;
 
 	int from_color1 = Color.rgb(50, 10, 50), to_color1 = Color.rgb(255, 50, 255), from_color2 = Color.rgb(50, 50, 10), to_color2 = Color.rgb(255, 255, 60), from_color3 = Color.rgb(00, 00, 128),
 			to_color3 = Color.rgb(43, 101, 236), from_color4 = Color.rgb(52, 39, 40), to_color4 = Color.rgb(162, 150, 154), from_color5 = Color.rgb(67, 124, 23), to_color5 = Color.rgb(82, 208, 23), 
@@ -99,7 +99,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	
 	@Override
 	public void onCreateResources( final IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
-		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 		
 		// These preferences are stored as strings, and parseInt throws NumberFormatException on
@@ -127,15 +127,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		if (event != null) {
 			// This is the scene x of the camera's left edge. Adding it to a touch x turns screen
 			// coordinates into scene coordinates once the camera has scrolled.
-			float _camCenterX = mCamera.getCenterX() - screenWidth / 2;
+			float cameraLeftX = mCamera.getCenterX() - screenWidth / 2;
 			
 			if (pl1 != null && scroll)
-				pl1.touch(event.getX() + _camCenterX, screenHeight - event.getY());
+				pl1.touch(event.getX() + cameraLeftX, screenHeight - event.getY());
 			if (pl2 != null && scroll)
-				pl2.touch(event.getX() + _camCenterX, screenHeight - event.getY());
+				pl2.touch(event.getX() + cameraLeftX, screenHeight - event.getY());
 			
 			if (touchEffect != null)
-				touchEffect.touch(event.getX() + _camCenterX, event.getY());
+				touchEffect.touch(event.getX() + cameraLeftX, event.getY());
 
 			if (event.getAction() == MotionEvent.ACTION_DOWN){
 				mTouchX = event.getX();
@@ -154,19 +154,19 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				
 				// The drag distance is turned into a fraction of screen width and multiplied by 5.
 				// On a 480 px screen, a 120 px leftward drag gives 1.25, which moves the camera
-				// right. The 0.1 cutoff in smoothMoveSprites means drags under 2% of the width
+				// right. The 0.1 cutoff in smoothMoveCamera means drags under 2% of the width
 				// (9.6 px here) are ignored.
 				if (dx < 0)
-					smoothMoveSprites(true, (-1 * (dx / screenWidth)) * 5.0f);		
+					smoothMoveCamera(true, (-1 * (dx / screenWidth)) * 5.0f);		
 				else
-					smoothMoveSprites(false, (dx / screenWidth) * 5.0f);
+					smoothMoveCamera(false, (dx / screenWidth) * 5.0f);
 			}	
 			
 			super._onTouch(event);
 		}
 	}
 		
-	void smoothMoveSprites(boolean mright, float countToValue) {
+	void smoothMoveCamera(boolean mright, float countToValue) {
 		// Small drags are dropped so jitter does not shift the view. Any accepted drag always
 		// moves the camera a fixed quarter screen, whatever its length.
 		if (countToValue < 0.1f) return;
@@ -203,16 +203,16 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 	
 		if (unload){
-			if (atlas9  != null){
-				atlas9.unload();
-				atlas9.clearTextureAtlasSources();
-				atlas9 = null;
+			if (atlasGradient  != null){
+				atlasGradient.unload();
+				atlasGradient.clearTextureAtlasSources();
+				atlasGradient = null;
 			}
 			
-			if (atlas11 != null){
-				atlas11.unload();
-				atlas11.clearTextureAtlasSources();
-				atlas11 = null;
+			if (atlasBackground != null){
+				atlasBackground.unload();
+				atlasBackground.clearTextureAtlasSources();
+				atlasBackground = null;
 			}
 			
 			if (atlas_light1 != null){
@@ -295,9 +295,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				to = to_color17;
 			}
 			
-			atlas11 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas11, this, "background.jpg", 0, 0);
-			atlas11.load();
+			atlasBackground = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasBackground, this, "background.jpg", 0, 0);
+			atlasBackground.load();
 			
 			atlas_light1 = new BitmapTextureAtlas(this.getTextureManager(), 128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			region_light1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas_light1, this, "bokeh1.png", 0, 0);
@@ -313,29 +313,29 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			
 			// The gradient only changes vertically, so a 2-pixel-wide strip is enough. The sprite
 			// stretches it across the whole width.
-			atlas9 = new BitmapTextureAtlas(this.getTextureManager(), 2, 512, TextureOptions.NEAREST);
+			atlasGradient = new BitmapTextureAtlas(this.getTextureManager(), 2, 512, TextureOptions.NEAREST);
 			EmptyBitmapTextureAtlasSource bitmap = new EmptyBitmapTextureAtlasSource(2, 512);
 	        LinearGradientFillBitmapTextureAtlasSourceDecorator gradientSource = new LinearGradientFillBitmapTextureAtlasSourceDecorator(bitmap, new RectangleBitmapTextureAtlasSourceDecoratorShape(), from, to, LinearGradientDirection.BOTTOM_TO_TOP);
 
-	        backgroundGradientTextureRegion = TextureRegionFactory.createFromSource(atlas9, gradientSource, 0, 0);
-	        atlas9.load();
+	        backgroundGradientTextureRegion = TextureRegionFactory.createFromSource(atlasGradient, gradientSource, 0, 0);
+	        atlasGradient.load();
 	        
-	        atlas1 = new BitmapTextureAtlas(this.getTextureManager(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			regionTouchShine = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas1, this, "particle.png", 0, 0);
-			atlas1.load();
+	        atlasTouchShine = new BitmapTextureAtlas(this.getTextureManager(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			regionTouchShine = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlasTouchShine, this, "particle.png", 0, 0);
+			atlasTouchShine.load();
 		}
 	}
 	
 	void LoadResources(boolean detach){		
 		if (detach){			
-			if (spriteBkg_back != null){
-				spriteBkg_back.detachSelf();
-				spriteBkg_back = null;
+			if (spriteGradient != null){
+				spriteGradient.detachSelf();
+				spriteGradient = null;
 			}
 			
-			if (sprite_black != null){
-				sprite_black.detachSelf();
-				sprite_black = null;
+			if (spriteBackground != null){
+				spriteBackground.detachSelf();
+				spriteBackground = null;
 			}
 			
 			if (touchEffect != null){
@@ -359,37 +359,29 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				pl3 = null;
 			}
 		} else {
-			int m1 = 0, m2 = 0;
-			
-			if (screenWidth < screenHeight){
-				m1 = screenWidth;
-			} else {
-				m1 = screenHeight;
-			}
-			
 			float y = screenHeight;
 			// The background is twice the screen height wide, which leaves horizontal room to
 			// scroll across.
 			float width =  (screenHeight) * 2;
 			
-			sprite_black = new Sprite (0, 0, width, y, regionBkg_back, this.getVertexBufferObjectManager());
+			spriteBackground = new Sprite (0, 0, width, y, regionBkg_back, this.getVertexBufferObjectManager());
 			// Z order: background image 0, particles 20, gradient 50, touch glow 55. The
 			// sortChildren call at the end is needed for these values to take effect.
-			sprite_black.setZIndex(0);
-			sprite_black.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			this.mScene.attachChild(sprite_black);
+			spriteBackground.setZIndex(0);
+			spriteBackground.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			this.mScene.attachChild(spriteBackground);
 			
-			spriteBkg_back = new Sprite (0, 0, width, y, backgroundGradientTextureRegion, this.getVertexBufferObjectManager());
-			spriteBkg_back.setZIndex(50);
+			spriteGradient = new Sprite (0, 0, width, y, backgroundGradientTextureRegion, this.getVertexBufferObjectManager());
+			spriteGradient.setZIndex(50);
 			// Additive blending (GL_ONE) lays the gradient over the image as a colour tint instead
 			// of covering it.
-			spriteBkg_back.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
-			this.mScene.attachChild(spriteBkg_back);
+			spriteGradient.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+			this.mScene.attachChild(spriteGradient);
 			
 			mCamera.setBoundsEnabled(true);
 			// Bounds are set with min y equal to max y (half the height), so the camera can only
 			// move horizontally. X is limited to the background width.
-			mCamera.setBounds(0, screenHeight/2, sprite_black.getWidth(), screenHeight /2);
+			mCamera.setBounds(0, screenHeight/2, spriteBackground.getWidth(), screenHeight /2);
 			
 			if (particleType == 3){
 				// Type 3 shows all three particle layers at once, so each layer gets half the
@@ -400,19 +392,19 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			}
 
 			if (particleType == 0  || particleType == 3){
-				pl1 = new ParticleLight(part_Q, 0,  spriteBkg_back.getWidth(), spriteBkg_back.getHeight(), region_light1, this.getVertexBufferObjectManager(), pref_particle_color);
+				pl1 = new ParticleLight(part_Q, 0,  spriteGradient.getWidth(), spriteGradient.getHeight(), region_light1, this.getVertexBufferObjectManager(), pref_particle_color);
 				pl1.setZIndex(20);
 				this.mScene.attachChild(pl1);
 			}
 			
 			if (particleType == 1  || particleType == 3){
-				pl2 = new ParticleLight(part_Q, 0, spriteBkg_back.getWidth(),  spriteBkg_back.getHeight(), region_light2, this.getVertexBufferObjectManager(), pref_particle_color);
+				pl2 = new ParticleLight(part_Q, 0, spriteGradient.getWidth(),  spriteGradient.getHeight(), region_light2, this.getVertexBufferObjectManager(), pref_particle_color);
 				pl2.setZIndex(20);
 				this.mScene.attachChild(pl2);
 			}
 			
 			if (particleType == 2  || particleType == 3){
-				pl3 = new ParticleLight(part_Q, 0, spriteBkg_back.getWidth(),  spriteBkg_back.getHeight(), region_light3, this.getVertexBufferObjectManager(), pref_particle_color);
+				pl3 = new ParticleLight(part_Q, 0, spriteGradient.getWidth(),  spriteGradient.getHeight(), region_light3, this.getVertexBufferObjectManager(), pref_particle_color);
 				pl3.setZIndex(20);
 				this.mScene.attachChild(pl3);
 			}
@@ -440,7 +432,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				// The preference listener only sets these flags. The entities are detached and
 				// recreated here, on the engine update thread, and each flag is cleared once it
 				// has been handled.
-				if (m_pref_touch_color){
+				if (rebuildTouch){
 					if (touchEffect != null){
 						touchEffect.detachSelf();
 						touchEffect = null;
@@ -454,10 +446,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 						mScene.attachChild(touchEffect);
 					}
 					
-					m_pref_touch_color = false;
+					rebuildTouch = false;
 				}
 				
-				if (m_pref_particle_color){
+				if (rebuildParticles){
 					if (pl1 != null){
 						pl1.detachSelf();
 						pl1 = null;
@@ -479,28 +471,28 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 					}
 					
 					if (particleType == 0  || particleType == 3){
-						// This relies on spriteBkg_back already existing, which
+						// This relies on spriteGradient already existing, which
 						// LoadResources(false) in onCreateScene ensures before any frame runs.
-						pl1 = new ParticleLight(part_Q, 0,  spriteBkg_back.getWidth(), spriteBkg_back.getHeight(), region_light1, getVertexBufferObjectManager(), pref_particle_color);
+						pl1 = new ParticleLight(part_Q, 0,  spriteGradient.getWidth(), spriteGradient.getHeight(), region_light1, getVertexBufferObjectManager(), pref_particle_color);
 						pl1.setZIndex(20);
 						mScene.attachChild(pl1);
 					}
 					
 					if (particleType == 1  || particleType == 3){
-						pl2 = new ParticleLight(part_Q, 0,  spriteBkg_back.getWidth(), spriteBkg_back.getHeight(), region_light2, getVertexBufferObjectManager(), pref_particle_color);
+						pl2 = new ParticleLight(part_Q, 0,  spriteGradient.getWidth(), spriteGradient.getHeight(), region_light2, getVertexBufferObjectManager(), pref_particle_color);
 						pl2.setZIndex(20);
 						mScene.attachChild(pl2);
 					}
 					
 					if (particleType == 2  || particleType == 3){
-						pl3 = new ParticleLight(part_Q, 0,  spriteBkg_back.getWidth(), spriteBkg_back.getHeight(), region_light3, getVertexBufferObjectManager(), pref_particle_color);
+						pl3 = new ParticleLight(part_Q, 0,  spriteGradient.getWidth(), spriteGradient.getHeight(), region_light3, getVertexBufferObjectManager(), pref_particle_color);
 						pl3.setZIndex(20);
 						mScene.attachChild(pl3);
 					}
 					
 					mScene.sortChildren();
 					
-					m_pref_particle_color = false;
+					rebuildParticles = false;
 				}
 			}
 
@@ -557,12 +549,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		int touch_color = mPrefs.getInt("touch_color", Color.WHITE);
 		
 		// The gradient is only regenerated when the background choice changes. Its sources are
-		// cleared first so the new fill replaces the old one in atlas9 instead of adding to it.
+		// cleared first so the new fill replaces the old one in atlasGradient instead of adding to it.
 		if (mback != backPref){
 			mback = backPref;
 			
-			if (atlas9  != null)
-				atlas9.clearTextureAtlasSources();
+			if (atlasGradient  != null)
+				atlasGradient.clearTextureAtlasSources();
 			
 			if (mback == 0){
 				from = from_color1;
@@ -625,31 +617,31 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			EmptyBitmapTextureAtlasSource bitmap = new EmptyBitmapTextureAtlasSource(2, 512);
 	        LinearGradientFillBitmapTextureAtlasSourceDecorator gradientSource = new LinearGradientFillBitmapTextureAtlasSourceDecorator(bitmap, new RectangleBitmapTextureAtlasSourceDecoratorShape(), from, to, LinearGradientDirection.BOTTOM_TO_TOP);
 
-	        backgroundGradientTextureRegion = TextureRegionFactory.createFromSource(atlas9, gradientSource, 0, 0);
-	        atlas9.load();
+	        backgroundGradientTextureRegion = TextureRegionFactory.createFromSource(atlasGradient, gradientSource, 0, 0);
+	        atlasGradient.load();
 		}
 		
 		if (particleType != particlePref){
 			particleType = particlePref;
 			
-			m_pref_particle_color = true;
+			rebuildParticles = true;
 		}
 		
 		if (pref_particle_color != particlePrefColor){
 			pref_particle_color = particlePrefColor;
-			m_pref_particle_color = true;
+			rebuildParticles = true;
 		}
 		
 		if (pref_touch_color != touch_color){
 			pref_touch_color = touch_color;
-			m_pref_touch_color = true;
+			rebuildTouch = true;
 		}
 		// Intensity is compared against part_Q, which may already have been halved for type 3.
 		// That makes any difference raise the rebuild flag.
 		if (part_Q != particlePrefQ){
 			part_Q = particlePrefQ;
 			
-			m_pref_particle_color = true;
+			rebuildParticles = true;
 		}
 		
 		// Scroll only gates particle touch handling in _onTouch, so no rebuild is needed.
@@ -660,7 +652,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		if (touch != bTouch){
 			touch = bTouch;
 			
-			m_pref_touch_color = true;
+			rebuildTouch = true;
 		}
 	}
 }

@@ -80,10 +80,10 @@ public class WallpaperTest {
 		run(3000);
 		Scene scene = ReflectionHelpers.getField(service, "mScene");
 		assertEquals(6, scene.getChildCount());
-		assertSame(service.sprite_black, scene.getChildByIndex(0));
-		assertSame(service.spriteBkg_back, scene.getChildByIndex(4));
+		assertSame(service.spriteBackground, scene.getChildByIndex(0));
+		assertSame(service.spriteGradient, scene.getChildByIndex(4));
 		assertSame(service.touchEffect, scene.getChildByIndex(5));
-		assertEquals(2 * HEIGHT, service.spriteBkg_back.getWidth(), 0);
+		assertEquals(2 * HEIGHT, service.spriteGradient.getWidth(), 0);
 		for (BatchedSpriteParticleSystem layer : new BatchedSpriteParticleSystem[] {service.pl1, service.pl2, service.pl3}) {
 			// all three types at half the intensity each
 			assertEquals(10, particles(layer).length);
@@ -147,7 +147,7 @@ public class WallpaperTest {
 		run(3000);
 		assertNull(oldLayer.getParent());
 		assertNotNull(service.pl2.getParent());
-		assertEquals(1600, service.spriteBkg_back.getWidth(), 0);
+		assertEquals(1600, service.spriteGradient.getWidth(), 0);
 		assertEquals(240, camera().getCenterX(), 0);
 		assertEquals(400, camera().getCenterY(), 0);
 	}
@@ -168,7 +168,7 @@ public class WallpaperTest {
 		assertNull(oldGlow.getParent());
 		assertNull(service.touchEffect);
 		// the new gradient replaces the old one, drawn as at the start
-		BitmapTextureAtlas gradientAtlas = ReflectionHelpers.getField(service, "atlas9");
+		BitmapTextureAtlas gradientAtlas = ReflectionHelpers.getField(service, "atlasGradient");
 		List<?> sources = gradientAtlas.getTextureAtlasSources();
 		assertEquals(1, sources.size());
 		assertEquals(Color.rgb(50, 10, 50), (int) ReflectionHelpers.getField(sources.get(0), "mFromColor"));
