@@ -16,30 +16,24 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Batched sprite particle system filling the band from starX to x, 0 to y, with coloured particles
+ * Batched sprite particle system filling the band from startX to x, 0 to y, with coloured particles
  * whose alpha pulses and which can be pushed sideways by touch.
  */
 public class ParticleLight  extends BatchedSpriteParticleSystem {
 
 	final float INC = 0.02f;
 	final float MAX_ALPHA = 0.6f;
-	float screenWidth, screenHeight;
+	float bandWidth, bandHeight;
 
-	public ParticleLight(int max, float starX, float x, float y,
+	public ParticleLight(int max, float startX, float x, float y,
 			ITextureRegion pTextureRegion,VertexBufferObjectManager vbo, int color) {
-		// The emitter is centred on the band, so it covers [starX, x] by [0, y]; the system spawns
+		// The emitter is centred on the band, so it covers [startX, x] by [0, y]; the system spawns
 		// 3 to 7 particles per second, up to max alive.
-		super(new RectangleParticleEmitter((x - starX) / 2 + starX, y / 2, x - starX, y),
+		super(new RectangleParticleEmitter((x - startX) / 2 + startX, y / 2, x - startX, y),
 				3, 7, max, pTextureRegion, vbo);
 		
-		screenWidth = x - starX;
-		screenHeight = y;
-		
-		float minval = screenWidth;
-		if (screenHeight < screenWidth)
-			minval = screenHeight;
-		// ratio is computed from the shorter side but is not used below.
-		float ratio = minval/1000.0f; 
+		bandWidth = x - startX;
+		bandHeight = y;
 		
 		setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		// Each channel is divided by 256, not 255, so full intensity 255 becomes about 0.996.
@@ -50,10 +44,10 @@ public class ParticleLight  extends BatchedSpriteParticleSystem {
 		addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-70f, 70f, -50f, 50f));
 		// Scale range grows with screen height: up to 1000 gives 0.01 to 1.2, 1000 to 2000 gives
 		// 0.05 to 2.0, and 2000 or more gives 0.1 to 2.7.
-		if (screenHeight <= 1000) {
+		if (bandHeight <= 1000) {
 			addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.01f, 1.2f));	
 		}
-		else if (screenHeight > 1000 && screenHeight < 2000) {
+		else if (bandHeight > 1000 && bandHeight < 2000) {
 			addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.05f , 2.0f));
 		}
 		else {
@@ -64,7 +58,7 @@ public class ParticleLight  extends BatchedSpriteParticleSystem {
 
 			@Override
 			public void onUpdateParticle(Particle<UncoloredSprite> pParticle) {
-				UncoloredSprite sp = (UncoloredSprite) pParticle.getEntity();
+				UncoloredSprite sp = pParticle.getEntity();
 				float x, y;
 				x = sp.getX();
 				y = sp.getY();
@@ -125,9 +119,9 @@ public class ParticleLight  extends BatchedSpriteParticleSystem {
 
 				// A particle expires once it lies more than one texture width or height outside
 				// the band, so sprites leave the screen fully before they vanish.
-				if (x > (starX + screenWidth + sp.getTextureRegion().getWidth())
-						|| x <= (starX - sp.getTextureRegion().getWidth())
-						|| y > (screenHeight + sp.getTextureRegion().getHeight())
+				if (x > (startX + bandWidth + sp.getTextureRegion().getWidth())
+						|| x <= (startX - sp.getTextureRegion().getWidth())
+						|| y > (bandHeight + sp.getTextureRegion().getHeight())
 								|| y <= (0 - sp.getTextureRegion().getHeight())) {
 			
 					pParticle.setExpired(true);
@@ -152,20 +146,19 @@ public class ParticleLight  extends BatchedSpriteParticleSystem {
 	 * the x speed is set, to plus or minus 3.
 	 */
 	public void touch(float x, float y) {
-		float scalex, scaley, diffX, diffY;
-		Particle<UncoloredSprite>[] pAlivePart = mParticles;
+		float scaledWidth, scaledHeight, particleX, particleY;
 		for (int i = mParticlesAlive-1; i >= 0; i--) {
-			diffX = pAlivePart[i].getEntity().getX();
-			diffY = pAlivePart[i].getEntity().getY();
-			scalex = pAlivePart[i].getEntity().getWidth() * pAlivePart[i].getEntity().getScaleX();
-			scaley = pAlivePart[i].getEntity().getHeight() * pAlivePart[i].getEntity().getScaleY();
+			particleX = mParticles[i].getEntity().getX();
+			particleY = mParticles[i].getEntity().getY();
+			scaledWidth = mParticles[i].getEntity().getWidth() * mParticles[i].getEntity().getScaleX();
+			scaledHeight = mParticles[i].getEntity().getHeight() * mParticles[i].getEntity().getScaleY();
 
-			if (Math.abs(x - diffX) < scalex && Math.abs(y - diffY) < scaley) {
+			if (Math.abs(x - particleX) < scaledWidth && Math.abs(y - particleY) < scaledHeight) {
 				// The push sign follows which side of the particle the touch point lies on.
-				if (x >= diffX)
-					pAlivePart[i].scater_speed_x = 3;
+				if (x >= particleX)
+					mParticles[i].scater_speed_x = 3;
 				else
-					pAlivePart[i].scater_speed_x = - 3;
+					mParticles[i].scater_speed_x = - 3;
 			}
 		}
 	}

@@ -38,13 +38,13 @@ public class ParticleSunRays extends BatchedSpriteParticleSystem {
 
 	float offsetX, offsetY, screenW;
 
-	public ParticleSunRays(final float starX, final float starY,
+	public ParticleSunRays(final float width, final float height,
 			ITextureRegion pTextureRegion, VertexBufferObjectManager vbo) {
-		// The emitter is a strip 1 high spanning 0 to starX; it spawns 0.2 to 1 particle per
+		// The emitter is a strip 1 high spanning 0 to width; it spawns 0.2 to 1 particle per
 		// second, at most 200.
-		super(new RectangleParticleEmitter( 0,  0, starX, 1), .2f, 1.0f, 200,
+		super(new RectangleParticleEmitter( 0,  0, width, 1), .2f, 1.0f, 200,
 				pTextureRegion, vbo);
-		screenW = starX;
+		screenW = width;
 
 		// Source is added unscaled (GL_ONE), so the output is brighter than straight alpha
 		// blending.

@@ -37,13 +37,13 @@ public class ParticleSunRays1 extends BatchedSpriteParticleSystem {
 
 	boolean flag = true;
 
-	public ParticleSunRays1(final float starX, final float starY,
+	public ParticleSunRays1(final float width, final float height,
 			ITextureRegion pTextureRegion, VertexBufferObjectManager vbo) {
-		// The emitter covers only the left half, 0 to starX / 2, 1 high; it spawns 0.2 to 1
+		// The emitter covers only the left half, 0 to width / 2, 1 high; it spawns 0.2 to 1
 		// particle per second, at most 200.
-		super(new RectangleParticleEmitter( 0,  0, starX / 2.0f, 1), .2f, 1.0f, 200,
+		super(new RectangleParticleEmitter( 0,  0, width / 2.0f, 1), .2f, 1.0f, 200,
 				pTextureRegion, vbo);
-		screenW = starX;
+		screenW = width;
 
 		this.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 

@@ -29,15 +29,15 @@ public class TouchShine extends Touch {
 		// scale / scale is 1 for any nonzero scale, so factor is 0.5; a scale of 0 gives NaN.
 		float factor = scale / scale / 2f;
 
-		float newX = Color.red(color);
-		float newY = Color.green(color);
-		float newZ = Color.blue(color);
+		float red = Color.red(color);
+		float green = Color.green(color);
+		float blue = Color.blue(color);
 		
 		// Color channels are 0..255; dividing by 256 maps them into 0..~0.996, e.g. red 128
 		// becomes 0.5.
 		addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(
-				0 + newX/256, 0 + newY/256,
-				0 + newZ/256));
+				0 + red/256, 0 + green/256,
+				0 + blue/256));
 
 		addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(3));
 		addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-60,60,-60,60));
