@@ -88,7 +88,7 @@ public class PhaseBeamLiveWallpaper extends Activity {
 		// preferences file.
 		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 
 		mAdView.setAdListener(new ToastAdListener(this));
 		mAdView.loadAd(new AdRequest.Builder().build());
@@ -130,7 +130,7 @@ public class PhaseBeamLiveWallpaper extends Activity {
 
 		// API 16 and up can target this wallpaper's component directly; older versions open the
 		// general chooser instead.
-		if (android.os.Build.VERSION.SDK_INT > 15) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
 			// set package and class name of live wallpaper
@@ -227,13 +227,10 @@ public class PhaseBeamLiveWallpaper extends Activity {
 	/**
 	 * Stores a reminder time the given number of minutes from now.
 	 */
-	public void remindMeLater(long nuberOfMintes) {
+	public void remindMeLater(long numberOfMinutes) {
 
 		Calendar dateNow = Calendar.getInstance(); // with default time zone
-
-		// Get the number of milliseconds since January 1, 1970, 00:00:00, GMT
-		long currentTime = dateNow.getTimeInMillis();
-		dateNow.add(Calendar.MINUTE, (int) nuberOfMintes);
+		dateNow.add(Calendar.MINUTE, (int) numberOfMinutes);
 
 		long futureTimevalue = dateNow.getTimeInMillis();
 		setReminderTime(futureTimevalue);

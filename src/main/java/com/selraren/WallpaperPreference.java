@@ -93,9 +93,9 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 		// Same file as SHARED_PREFS_NAME, so the "rate" flag lives beside the preference screen's
 		// settings.
-		sharedPref = getSharedPreferences("cityLiveWallpaper", 0);
+		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		
 		mAdView.setAdListener(new ToastAdListener(this));
 		
@@ -131,7 +131,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				&& currentTimeStamp > reminderTimeStamp)
 			showDialog();
 		
-		Preference rateus = (Preference) findPreference("rating");
+		Preference rateus = findPreference("rating");
 		rateus.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
@@ -140,7 +140,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference share = (Preference)findPreference("sharetheapp");
+		Preference share = findPreference("sharetheapp");
 		share.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -149,7 +149,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference moreapp = (Preference)findPreference("moreapp");
+		Preference moreapp = findPreference("moreapp");
 		moreapp.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -159,7 +159,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference hearts = (Preference)findPreference("hearts");
+		Preference hearts = findPreference("hearts");
 		hearts.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -169,7 +169,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference beach = (Preference)findPreference("beach");
+		Preference beach = findPreference("beach");
 		beach.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -179,7 +179,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference city = (Preference)findPreference("city");
+		Preference city = findPreference("city");
 		city.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
 			@Override
@@ -246,7 +246,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				.getDefaultSharedPreferences(this);
 		Editor editor = sharedPreferences.edit();
 		// Stored as epoch milliseconds and compared with the current time in onCreate.
-		editor.putLong("PREF_REMINDER_TIME", (long) (reminderTimeStamp));
+		editor.putLong("PREF_REMINDER_TIME", reminderTimeStamp);
 		editor.commit();
 	}
 
